@@ -91,10 +91,9 @@ public class SnjaAds {
 
     public void show(){
         Date now = new Date();
-        Date from = new Date(last_showing);
         // Elapsed time is in whole seconds and must exceed INTERVAL, so with INTERVAL 15 a call
         // 15.9 s after the last one is still skipped and one at 16 s shows.
-        if(Long.valueOf((now.getTime() - from.getTime())/ 1000) > INTERVAL) {
+        if((now.getTime() - last_showing) / 1000 > INTERVAL) {
             // The timestamp advances whenever the interval has passed, even if no ad ends up
             // shown, so the next attempt waits another full interval.
             last_showing = now.getTime();
