@@ -80,7 +80,7 @@ public class SnjaAds {
         adLayout.addView(mAdView);
         mAdView.setAdListener((new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Clearing the container on failure keeps an empty banner from taking up layout
                 // space.
                 adLayout.removeAllViews();
